@@ -1,0 +1,8 @@
+package org.bukkit;
+
+/**
+ * Stand-in for Bukkit's Particle: the one the plug-in spawns.
+ */
+public enum Particle {
+    CLOUD
+}

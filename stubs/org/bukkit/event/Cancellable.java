@@ -1,0 +1,11 @@
+package org.bukkit.event;
+
+/**
+ * Stand-in for Bukkit's Cancellable: an event a listener may cancel.
+ */
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}
