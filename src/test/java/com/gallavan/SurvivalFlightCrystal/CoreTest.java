@@ -132,6 +132,10 @@ class CoreTest {
         assertEquals("1 NETHER_STAR {display.Name=Flight Crystal (60 s), display.Lore=[Right-click air to fly, "
                 + "for 1 min, 0 h], Fly=true}", recipe.getResult().toString());
         assertEquals("3725 62 1", TimeUtil.parseTime("%flytimeS% %flytimeMin% %flytimeH%", 3725000));
+        final Path file = dir.resolve("SurvivalFlightCrystal/recipe.yml");
+        Files.writeString(file, Files.readString(file).replace("' F '\n    - 'FDF'\n    - ' F '", "'FF'\n    - 'FD'"));
+        start();
+        assertEquals(List.of("FF", "FD"), List.of(server.getRecipe().getShape()));
     }
 
     @Test

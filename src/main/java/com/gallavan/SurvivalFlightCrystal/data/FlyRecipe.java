@@ -41,8 +41,8 @@ public class FlyRecipe {
     }
 
     public void setup() {
-        // Each string is one recipe row; the array grows if the list has more than three entries.
-        final String[] shape = recipeConfig.getStringList("Recipe.Shape").toArray(new String[3]);
+        // Each string is one recipe row; the array has as many rows as the list.
+        final String[] shape = recipeConfig.getStringList("Recipe.Shape").toArray(new String[0]);
         this.recipe.shape(shape);
         for (final String key : recipeConfig.getConfigurationSection("Recipe.Materials").getKeys(false)) {
             // Only the first character of each key is used as the ingredient symbol.
