@@ -67,7 +67,7 @@ public class FlyManager {
         this.allowConcat = this.config.getBoolean("AllowConcat");
         // Truncated toward zero: FlyTime 60000 with ConcatMultiplyer 0.5 gives 30000, the
         // milliseconds added per concat.
-        this.concatTime = (int) ((double) flyTime * this.config.getDouble("ConcatMultiplyer"));
+        this.concatTime = (int) (flyTime * this.config.getDouble("ConcatMultiplyer"));
         this.startPerm = this.config.getString("Permissions.StartFlight");
         this.concatPerm = this.config.getString("Permissions.ConcatFlightTime");
         this.particleAmount = this.config.getInt("ParticlesPerSpawn");
